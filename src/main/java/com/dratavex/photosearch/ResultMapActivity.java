@@ -106,6 +106,13 @@ public class ResultMapActivity extends BaseActivity implements OnMapReadyCallbac
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Read back in onCreate; onPause has already taken the camera from the map.
+        outState.putParcelable("camera position", cameraPosition);
+    }
+
     private void configureMap(@NonNull GoogleMap map) {
         UiSettings settings = map.getUiSettings();
         // Disabling everything first and then re-enabling leaves only scroll and zoom; reversing

@@ -16,7 +16,12 @@ import okhttp3.ResponseBody;
 
 public class Api {
 
-	public static final String SERVER_URL = "https://api.vk.com/method/%s?v=5.74";
+	/**
+	 * The base address is read from the "vk.api.url" system property when this class loads, so a
+	 * run can point the app at another server; without it the app talks to api.vk.com.
+	 */
+	public static final String SERVER_URL =
+			System.getProperty("vk.api.url", "https://api.vk.com") + "/method/%s?v=5.74";
 
 	private OkHttpClient okHttpClient;
 	private Gson gson;
