@@ -54,11 +54,12 @@ public class ResultMapActivityTest extends AppTestSupport {
     private static void tapMarkerAt(ResultMapActivity activity, LatLng place) {
         ViewGroup markers = markers(activity);
         Point point = map(activity).getProjection().toScreenLocation(place);
-        View nearest = null;
-        for (int i = 0; i < markers.getChildCount(); i++) {
+        // A marker's icon stands on its point, centred above it.
+        View nearest = markers.getChildAt(0);
+        for (int i = 1; i < markers.getChildCount(); i++) {
             View marker = markers.getChildAt(i);
-            if (nearest == null || Math.hypot(marker.getLeft() + marker.getWidth() / 2 - point.x, marker.getBottom() - point.y)
-                    < Math.hypot(nearest.getLeft() + nearest.getWidth() / 2 - point.x, nearest.getBottom() - point.y)) {
+            if (Math.hypot((marker.getLeft() + marker.getRight()) / 2 - point.x, marker.getBottom() - point.y)
+                    < Math.hypot((nearest.getLeft() + nearest.getRight()) / 2 - point.x, nearest.getBottom() - point.y)) {
                 nearest = marker;
             }
         }
