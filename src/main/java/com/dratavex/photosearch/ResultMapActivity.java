@@ -165,6 +165,17 @@ public class ResultMapActivity extends BaseActivity implements OnMapReadyCallbac
                     }
                 });
 
+        // A single photo is drawn as an item, not a cluster, so its tap opens the pager here.
+        clusterManager.setOnClusterItemClickListener(
+                new ClusterManager.OnClusterItemClickListener<PhotoClusterItem>() {
+                    @Override
+                    public boolean onClusterItemClick(PhotoClusterItem item) {
+                        clusterRepository.set(Collections.singletonList(item.getPhoto()));
+                        PhotoActivity.start(ResultMapActivity.this, 0, true);
+                        return true;
+                    }
+                });
+
         // The map hands marker clicks and info windows to the cluster manager; without this the
         // cluster listener never fires.
         map.setInfoWindowAdapter(clusterManager.getMarkerManager());

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -60,12 +61,16 @@ public abstract class AppTestSupport {
 
     /** Starts the search as the launcher does, with Next's screen location. */
     public static SearchActivity startSearch(double latitude, double longitude) {
+        return buildSearch(latitude, longitude).setup().get();
+    }
+
+    public static ActivityController<SearchActivity> buildSearch(double latitude, double longitude) {
         Bundle bundle = new Bundle();
         bundle.putDouble(SearchFragment.ARG_LATITUDE, latitude);
         bundle.putDouble(SearchFragment.ARG_LONGITUDE, longitude);
         bundle.putIntArray(SearchActivity.ARG_REVEAL_START_LOCATION, new int[] {160, 400});
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
                 .putExtra(SearchActivity.ARG_BUNDLE, bundle);
-        return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SearchActivity.class, intent);
     }
 }

@@ -18,6 +18,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,7 +81,13 @@ public class ResultMapActivityTest extends AppTestSupport {
     @Test
     public void theMapClustersTheSearchAtThePlaceAndKeepsItsCameraWhenRecreated() {
         ActivityController<ResultMapActivity> controller = openMap();
-        markers(controller.get());
+        // The two single photos are drawn as items, titled with their text; the four as a cluster.
+        Set<CharSequence> titles = new HashSet<>();
+        ViewGroup markers = markers(controller.get());
+        for (int i = 0; i < markers.getChildCount(); i++) {
+            titles.add(markers.getChildAt(i).getContentDescription());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(null, "Petersburg 6", "Petersburg 7")), titles);
         CameraPosition camera = map(controller.get()).getCameraPosition();
         assertEquals(new LatLng(SPB_LATITUDE, SPB_LONGITUDE), camera.target);
         assertEquals(14f, camera.zoom, 0);

@@ -36,12 +36,14 @@ public class Api {
 	public <T> T execute(BaseRequest request, Class<T> resultClass) throws IOException {
 		Log.d("Request", request.getRequest());
 		Request okHttpRequest = new Request.Builder().url(request.getRequest()).build();
-		Response response = okHttpClient.newCall(okHttpRequest).execute();
-		if (response.isSuccessful()) {
-			ResponseBody responseBody = response.body();
-			if (responseBody != null) {
-				InputStreamReader reader = new InputStreamReader(responseBody.byteStream(), "utf-8");
-				return gson.fromJson(reader, resultClass);
+		// Closing the response on every path hands its connection back to the pool.
+		try (Response response = okHttpClient.newCall(okHttpRequest).execute()) {
+			if (response.isSuccessful()) {
+				ResponseBody responseBody = response.body();
+				if (responseBody != null) {
+					InputStreamReader reader = new InputStreamReader(responseBody.byteStream(), "utf-8");
+					return gson.fromJson(reader, resultClass);
+				}
 			}
 		}
 		// A non-2xx status and a missing body both end here, as an IOException with no message.

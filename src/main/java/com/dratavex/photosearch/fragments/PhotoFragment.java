@@ -94,8 +94,8 @@ public class PhotoFragment extends BaseFragment {
                 }
             };
 
-            // Both this request and the next write into photoView, so whichever completes last
-            // stays on screen.
+            // Both this request and the next write into photoView; the next, smaller one shows
+            // only while nothing else is shown, so it never replaces this one.
             GlideApp.with(this)
                     .load(photo.getMediumPhoto())
                     .skipMemoryCache(true)
@@ -110,7 +110,9 @@ public class PhotoFragment extends BaseFragment {
                 }
 
                 private void showPhoto(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    photoView.setImageDrawable(resource);
+                    if (photoView.getDrawable() == null) {
+                        photoView.setImageDrawable(resource);
+                    }
                 }
             };
 

@@ -126,6 +126,20 @@ public class SearchFragment extends BaseFragment {
         if (subscription != null) {
             subscription.unsubscribe();
         }
+        // A next page cut off here is asked for again on the next scroll.
+        if (isLoadingMore) {
+            undoLoadMore();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A grid that never got its first results, still loading or failed, searches again when
+        // its view is created anew.
+        if (recyclerView.getAdapter() == null) {
+            adapter = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -219,8 +233,8 @@ public class SearchFragment extends BaseFragment {
                 // lastVisibleItem > 0 skips an empty or not yet laid out grid, where the position
                 // is 0 or -1.
                 if (lastVisibleItem > 0 && lastVisibleItem > adapter.getItemCount() - reserve) {
-                    // isLoadingMore is cleared in handleMorePhotos, so only one extra page is
-                    // requested at a time.
+                    // isLoadingMore is cleared when the page arrives or fails, so only one extra
+                    // page is requested at a time.
                     if (!isLoadingMore) {
                         isLoadingMore = true;
                         loadMore();
@@ -240,8 +254,8 @@ public class SearchFragment extends BaseFragment {
             }
         });
 
-        // A null adapter means this is the first creation, so an adapter is made and the initial
-        // load starts. Otherwise the retained adapter is reattached without a new request.
+        // A null adapter means the first results are still to come, so an adapter is made and the
+        // initial load starts. Otherwise the retained adapter is reattached without a new request.
         if (adapter == null) {
             adapter = new PhotoAdapter(getActivity(), repository.get(), false);
             subscription = createPhotoObservable().subscribe(createGeneralSubscriber());
@@ -281,6 +295,17 @@ public class SearchFragment extends BaseFragment {
         loadMoreProgressBar.setVisibility(View.VISIBLE);
         subscription =
                 createPhotoObservable().subscribe(createMoreSubscriber());
+    }
+
+    /**
+     * Takes back the offset that loadMore advanced, so the next scroll asks for the same page.
+     */
+    private void undoLoadMore() {
+        Bundle fragmentArgs = getArguments();
+        if (fragmentArgs != null) {
+            fragmentArgs.putInt("ARG_OFFSET", fragmentArgs.getInt("ARG_OFFSET") - 100);
+        }
+        isLoadingMore = false;
     }
 
     private Subscriber<List<Photo>> createGeneralSubscriber() {
@@ -327,6 +352,7 @@ public class SearchFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 loadMoreProgressBar.setVisibility(View.GONE);
+                undoLoadMore();
             }
 
             @Override

@@ -76,12 +76,13 @@ public class UserInfoFragment {
                     .fields(UserInfoRequest.DEFAULT_FIELDS)
                     .build();
             UserInfoResponse response = null;
-            // Only IOException is caught here. A failed request then yields an empty list instead
-            // of null.
+            // Only IOException is caught here. A failed request cancels the task, so the callbacks
+            // hear onCancelled in place of onPostExecute, and yields an empty list instead of null.
             try {
                 response = Api.getInstance().execute(request, UserInfoResponse.class);
             } catch (IOException e) {
                 e.printStackTrace();
+                cancel(false);
             }
 
             if (response != null) {
@@ -103,8 +104,8 @@ public class UserInfoFragment {
 
         @Override
         protected void onPostExecute(List<User> result) {
-            // An empty result, including a failed request, reaches no callback at all. Only the
-            // first user in the list is delivered.
+            // An empty answer reaches no callback at all. Only the first user in the list is
+            // delivered.
             if (result.isEmpty()) {
                 return;
             }

@@ -9,6 +9,10 @@ import com.dratavex.photosearch.api.response.UserInfoResponse;
 import org.junit.Test;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
@@ -43,7 +47,7 @@ public class RequestsTest extends AppTestSupport {
     }
 
     @Test
-    public void executeThrowsOnAnAnswerOutside2xx() {
+    public void executeThrowsOnAnAnswerOutside2xxAndHandsItsConnectionBack() throws Exception {
         BaseRequest unknownMethod = new BaseRequest() {
             @Override
             public String getRequest() {
@@ -52,5 +56,9 @@ public class RequestsTest extends AppTestSupport {
         };
         assertThrows(IOException.class,
                 () -> Api.getInstance().execute(unknownMethod, UserInfoResponse.class));
+        Field client = Api.class.getDeclaredField("okHttpClient");
+        client.setAccessible(true);
+        ConnectionPool pool = ((OkHttpClient) client.get(Api.getInstance())).connectionPool();
+        assertEquals(pool.connectionCount(), pool.idleConnectionCount());
     }
 }

@@ -1,5 +1,7 @@
 package com.dratavex.photosearch.fragments;
 
+import android.os.AsyncTask;
+
 import com.dratavex.photosearch.AppTestSupport;
 import com.dratavex.photosearch.api.entities.User;
 
@@ -14,20 +16,29 @@ public class LoadTaskTest extends AppTestSupport {
 
     private final List<User> delivered = new ArrayList<>();
 
-    private void load(long userId) throws Exception {
-        new UserInfoFragment.LoadTask(userId, new UserInfoFragment.LoadTaskCallback() {
+    private int cancelled;
+
+    private void load(long userId) {
+        UserInfoFragment.LoadTask task = new UserInfoFragment.LoadTask(userId, new UserInfoFragment.LoadTaskCallback() {
             @Override
             public void onPostExecute(User user) {
                 delivered.add(user);
             }
-        }).execute().get();
-        idle();
+
+            @Override
+            public void onCancelled() {
+                cancelled++;
+            }
+        });
+        task.execute();
+        waitFor(() -> task.getStatus() == AsyncTask.Status.FINISHED);
     }
 
     @Test
-    public void anEmptyOrFailedAnswerReachesNoCallback() throws Exception {
+    public void anEmptyAnswerReachesNoCallbackAndAFailedOneIsCancelled() throws Exception {
         load(999);
         assertEquals(0, delivered.size());
+        assertEquals(0, cancelled);
 
         server.stop();
         try {
@@ -36,6 +47,7 @@ public class LoadTaskTest extends AppTestSupport {
             server.restart();
         }
         assertEquals(0, delivered.size());
+        assertEquals(1, cancelled);
 
         load(2);
         assertEquals("Smirnova", delivered.get(0).getLastName());

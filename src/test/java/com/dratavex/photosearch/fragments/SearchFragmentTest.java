@@ -11,11 +11,16 @@ import com.dratavex.photosearch.core.filter.UserFilter;
 import com.dratavex.photosearch.util.DisplayUtil;
 import com.dratavex.photosearch.util.PreferencesManager;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,18 +61,68 @@ public class SearchFragmentTest extends AppTestSupport {
         assertEquals(4, shown(fragment));
     }
 
+    /** Requests wait until requests.triggerActions(), once held. */
+    private final TestScheduler requests = new TestScheduler();
+
+    @After
+    public void releaseRequests() {
+        RxJavaHooks.reset();
+    }
+
+    private void holdRequests() {
+        RxJavaHooks.setOnNewThreadScheduler(scheduler -> requests);
+    }
+
+    private boolean runRequestsAndShown(SearchFragment fragment, int count) {
+        requests.triggerActions();
+        return shown(fragment) == count;
+    }
+
+    private static void scrollToEndAgain(SearchFragment fragment) {
+        fragment.recyclerView.scrollToPosition(0);
+        idle();
+        fragment.recyclerView.scrollToPosition(83);
+    }
+
     @Test
-    public void scrollingNearTheEndAppendsTheNextPage() {
+    public void scrollingNearTheEndAppendsTheNextPageAskedForAgainIfItFailed() throws Exception {
         SearchFragment fragment = fragment(startSearch(MOSCOW_LATITUDE, MOSCOW_LONGITUDE));
         // 100 photos, less the 16 of the group.
         waitFor(() -> shown(fragment) == 84);
 
+        holdRequests();
         fragment.recyclerView.scrollToPosition(83);
+        waitFor(() -> fragment.loadMoreProgressBar.getVisibility() == View.VISIBLE);
+        server.stop();
+        try {
+            requests.triggerActions();
+        } finally {
+            server.restart();
+        }
+        waitFor(() -> fragment.loadMoreProgressBar.getVisibility() == View.GONE);
+
+        scrollToEndAgain(fragment);
         // The last 10 photos, less the 2 of the group.
-        waitFor(() -> shown(fragment) == 92);
+        waitFor(() -> runRequestsAndShown(fragment, 92));
         List<String> texts = texts(fragment);
         assertEquals("Moscow 1", texts.get(0));
         assertEquals("Moscow 110", texts.get(91));
+    }
+
+    @Test
+    public void aRequestCutOffByRotationIsMadeAgain() {
+        holdRequests();
+        ActivityController<SearchActivity> controller = buildSearch(MOSCOW_LATITUDE, MOSCOW_LONGITUDE).setup();
+        SearchFragment fragment = fragment(controller.get());
+        controller.recreate();
+        waitFor(() -> runRequestsAndShown(fragment, 84));
+
+        fragment.recyclerView.scrollToPosition(83);
+        waitFor(() -> fragment.loadMoreProgressBar.getVisibility() == View.VISIBLE);
+        controller.recreate();
+        scrollToEndAgain(fragment);
+        waitFor(() -> runRequestsAndShown(fragment, 92));
+        assertEquals("Moscow 110", texts(fragment).get(91));
     }
 
     @Test

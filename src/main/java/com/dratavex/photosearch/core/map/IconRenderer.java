@@ -89,7 +89,7 @@ public class IconRenderer extends DefaultClusterRenderer<PhotoClusterItem> {
 
     @Override
     protected boolean shouldRenderAsCluster(Cluster cluster) {
-        // Any non-empty cluster is drawn as a cluster marker, even one holding a single item.
-        return cluster.getSize() > 0;
+        // A single photo is drawn as its item, with its owner's icon; two or more as a cluster.
+        return cluster.getSize() > 1;
     }
 }
