@@ -97,8 +97,7 @@ public class SearchActivity extends AppCompatActivity implements
 
     @Override
     public void onStateChange(int state) {
-        // state 2: reveal animation finished
-        if (2 == state) {
+        if (state == RevealBackgroundView.STATE_FINISHED) {
             fragmentContainer.setVisibility(View.VISIBLE);
         } else {
             fragmentContainer.setVisibility(View.INVISIBLE);

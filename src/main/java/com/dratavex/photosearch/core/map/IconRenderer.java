@@ -18,6 +18,7 @@ import com.dratavex.photosearch.PSApplication;
 import com.dratavex.photosearch.R;
 import com.dratavex.photosearch.api.entities.User;
 import com.dratavex.photosearch.core.cache.Cache;
+import com.dratavex.photosearch.core.filter.UserFilter;
 
 import javax.inject.Inject;
 
@@ -71,9 +72,9 @@ public class IconRenderer extends DefaultClusterRenderer<PhotoClusterItem> {
         User user = mUserCache.getUser(item.getPhoto().getOwnerId());
         int resId = R.drawable.ic_user_male;
         if (user != null) {
-            // sex value 1 is shown with the female icon, anything else with the male one
+            // A female owner is shown with the female icon, anything else with the male one
             switch (user.getSex()) {
-                case 1:
+                case UserFilter.Sex.FEMALE:
                     resId = R.drawable.ic_user_female;
                     break;
             }
