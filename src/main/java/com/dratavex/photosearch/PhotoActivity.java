@@ -50,7 +50,7 @@ public class PhotoActivity extends BaseActivity {
         List<Photo> photos = intent.getBooleanExtra(ARG_SHOW_DETAILS, false)
                 ? clusterRepository.get() : repository.get();
 
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new PhotoPagerAdapter(getSupportFragmentManager(), photos));
         pager.setCurrentItem(intent.getIntExtra(ARG_POSITION, 0));
     }

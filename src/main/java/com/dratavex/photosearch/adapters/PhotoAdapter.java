@@ -30,7 +30,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
 
         public ViewHolder(View v) {
             super(v);
-            image = (ImageView) v.findViewById(R.id.photo_view);
+            image = v.findViewById(R.id.photo_view);
         }
     }
 

@@ -51,7 +51,7 @@ public class IconRenderer extends DefaultClusterRenderer<PhotoClusterItem> {
 
         View multiProfile = LayoutInflater.from(context).inflate(R.layout.multi_profile, null);
         clusterIconGenerator.setContentView(multiProfile);
-        clusterImageView = (ImageView) multiProfile.findViewById(R.id.image);
+        clusterImageView = multiProfile.findViewById(R.id.image);
 
         // The single icon is a square of map_profile_image with map_profile_padding on every side,
         // cropped to fill.

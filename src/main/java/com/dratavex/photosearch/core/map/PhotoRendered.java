@@ -51,7 +51,7 @@ public class PhotoRendered extends DefaultClusterRenderer<PhotoClusterItem> {
 
         View multiProfile = LayoutInflater.from(context).inflate(R.layout.multi_profile, null);
         clusterIconGenerator.setContentView(multiProfile);
-        clusterImageView = (ImageView) multiProfile.findViewById(R.id.image);
+        clusterImageView = multiProfile.findViewById(R.id.image);
 
         singleImageView = new ImageView(context);
         imageSize = (int) context.getResources().getDimension(R.dimen.map_profile_image);
