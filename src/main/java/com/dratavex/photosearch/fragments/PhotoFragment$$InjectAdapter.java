@@ -16,7 +16,7 @@ import javax.inject.Provider;
  */
 public final class PhotoFragment$$InjectAdapter extends Binding<PhotoFragment> implements MembersInjector<PhotoFragment>, Provider<PhotoFragment> {
 
-    private Binding<Cache> mUserCache;
+    private Binding<Cache> cacheBinding;
     private Binding<BaseFragment> baseFragmentBinding;
 
     public PhotoFragment$$InjectAdapter() {
@@ -27,13 +27,13 @@ public final class PhotoFragment$$InjectAdapter extends Binding<PhotoFragment> i
 
     @Override
     public void attach(Linker linker) {
-        mUserCache = (Binding<Cache>) linker.requestBinding("com.dratavex.photosearch.core.cache.Cache", PhotoFragment.class, getClass().getClassLoader());
+        cacheBinding = (Binding<Cache>) linker.requestBinding("com.dratavex.photosearch.core.cache.Cache", PhotoFragment.class, getClass().getClassLoader());
         baseFragmentBinding = (Binding<BaseFragment>) linker.requestBinding("members/com.dratavex.photosearch.fragments.BaseFragment", PhotoFragment.class, getClass().getClassLoader(), false, true);
     }
 
     @Override
     public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
-        injectMembersBindings.add(mUserCache);
+        injectMembersBindings.add(cacheBinding);
         injectMembersBindings.add(baseFragmentBinding);
     }
 
@@ -47,7 +47,7 @@ public final class PhotoFragment$$InjectAdapter extends Binding<PhotoFragment> i
 
     @Override
     public void injectMembers(PhotoFragment object) {
-        object.cache = mUserCache.get();
+        object.cache = cacheBinding.get();
         // The fragment's own field is set first, then BaseFragment's members are injected.
         baseFragmentBinding.injectMembers(object);
     }

@@ -83,7 +83,7 @@ public class PhotoFragment extends BaseFragment {
 
         if (photo != null) {
 
-            SimpleTarget<Drawable> simpleTarget = new SimpleTarget<Drawable>() {
+            SimpleTarget<Drawable> largePhotoTarget = new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     showPhoto(resource, transition);
@@ -101,9 +101,9 @@ public class PhotoFragment extends BaseFragment {
                     .skipMemoryCache(true)
                     .dontTransform()
                     .dontAnimate()
-                    .into(simpleTarget);
+                    .into(largePhotoTarget);
 
-            SimpleTarget<Drawable> simpleTarget2 = new SimpleTarget<Drawable>() {
+            SimpleTarget<Drawable> smallPhotoTarget = new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     showPhoto(resource, transition);
@@ -123,14 +123,14 @@ public class PhotoFragment extends BaseFragment {
                             .error(R.drawable.ic_broken_image)
                             .dontTransform()
                             .dontAnimate())
-                    .into(simpleTarget2);
+                    .into(smallPhotoTarget);
 
             long ownerId = photo.getOwnerId();
             // A cache hit binds the profile at once. Otherwise the user is fetched asynchronously.
-            User dbUser = cache.getUser(ownerId);
+            User cachedUser = cache.getUser(ownerId);
 
-            if (dbUser != null) {
-                bindProfile(dbUser);
+            if (cachedUser != null) {
+                bindProfile(cachedUser);
             } else {
                 UserInfoFragment.LoadTask loadTask = new UserInfoFragment.LoadTask(ownerId, new UserInfoFragment.LoadTaskCallback() {
                     @Override
