@@ -83,8 +83,7 @@ public class ResultMapActivity extends BaseActivity implements OnMapReadyCallbac
 
         // Marker items are built once here, so later repository changes do not reach the map.
         for (Photo photo : repository.get()) {
-            PhotoClusterItem item = new PhotoClusterItem(photo);
-            clusterItems.add(item);
+            clusterItems.add(new PhotoClusterItem(photo));
         }
 
         // A non-null cameraPosition is used only to skip the initial camera move in configureMap.

@@ -79,20 +79,18 @@ public class PhotoRendered extends DefaultClusterRenderer<PhotoClusterItem> {
 
         // Draw the cluster icon from up to four images.
         List<Drawable> profilePhotos = new ArrayList<Drawable>(Math.min(4, cluster.getSize()));
-        int width = imageSize;
-        int height = imageSize;
 
         for (PhotoClusterItem p : cluster.getItems()) {
             // Draw 4 at most.
             if (profilePhotos.size() == 4) break;
             // Each slot is the launcher icon, bounded to an imageSize square.
             Drawable drawable = context.getResources().getDrawable(R.mipmap.ic_launcher);
-            drawable.setBounds(0, 0, width, height);
+            drawable.setBounds(0, 0, imageSize, imageSize);
             profilePhotos.add(drawable);
         }
         MultiDrawable multiDrawable = new MultiDrawable(profilePhotos);
         // The mosaic uses the same imageSize square as each of its images.
-        multiDrawable.setBounds(0, 0, width, height);
+        multiDrawable.setBounds(0, 0, imageSize, imageSize);
 
         clusterImageView.setImageDrawable(multiDrawable);
         // The label is the full item count, so a cluster of 37 shows "37" although at most four
